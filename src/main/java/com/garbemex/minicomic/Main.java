@@ -31,7 +31,7 @@ public class Main extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				new DatabaseComic(Main.this);
+				new DatabaseComic(Main.this).getWritableDatabase();
 			}
 		});
 		

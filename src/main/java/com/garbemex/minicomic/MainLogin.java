@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garbemex.minicomic.async.GetLogin;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.Global;
 
 import java.net.MalformedURLException;
@@ -55,7 +56,7 @@ public class MainLogin extends Activity implements View.OnClickListener{
 			{
 				try {
 					new GetLogin(this, dialog, etEmail.getText().toString()).execute(
-							new URL("http://203.0.113.14/CMA/minicomic/?q=login/" + etEmail.getText().toString()+"/"+etPass.getText().toString()));
+							new URL(FinalURLClass.URLGETLOGIN + etEmail.getText().toString()+"/"+etPass.getText().toString()));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}

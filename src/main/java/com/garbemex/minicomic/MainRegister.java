@@ -16,6 +16,7 @@ import com.example.mylibrary.HideKeyboard;
 import com.example.mylibrary.Others;
 import com.garbemex.minicomic.adapter.ComicAdapterFavorite;
 import com.garbemex.minicomic.async.GetRegister;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.GlobalObject;
 
 import java.net.MalformedURLException;
@@ -152,7 +153,7 @@ public class MainRegister extends Activity implements View.OnClickListener, View
 						String address = URLEncoder.encode(etAddress.getText().toString());
 						String name = URLEncoder.encode(etName.getText().toString());
 						
-						new GetRegister(this).execute(new URL ("http://203.0.113.14/CMA/minicomic/?q=register/" + etEmail.getText().toString()+"/"+
+						new GetRegister(this).execute(new URL (FinalURLClass.URLREGISTER + etEmail.getText().toString()+"/"+
 								etPassword.getText().toString()+"/"+
 								name+"/"+
 								(spinGender.getSelectedItemPosition()-1)+"/"+

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.example.mylibrary.SplashScreen;
 import com.garbemex.minicomic.async.GetFavorite;
 import com.garbemex.minicomic.database.DatabaseComicUser;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.service.ServiceComic;
 
 import java.net.MalformedURLException;
@@ -30,7 +31,7 @@ public class MainSplash extends Activity{
 		
 		try 
 		{
-			new GetFavorite(tr).execute(new URL ("http://203.0.113.14/CMA/minicomic/?q=favorite"));
+			new GetFavorite(tr).execute(new URL (FinalURLClass.URLGETFAV));
 		} 
 		catch (MalformedURLException e) 
 		{

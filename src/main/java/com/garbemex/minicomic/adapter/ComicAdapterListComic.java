@@ -92,7 +92,7 @@ public class ComicAdapterListComic extends BaseAdapter{
 				{
 					if(!GlobalObject.listComic.get(positions).isPay())
 					{
-						Global.showDialog(activity, positions, "Downloading...").show();					
+						Global.showDialog(activity, GlobalObject.listComic.get(positions), "Downloading...").show();					
 					}
 				}
 			}

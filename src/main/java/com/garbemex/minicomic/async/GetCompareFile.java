@@ -75,7 +75,7 @@ public class GetCompareFile extends AsyncTask<URL, Void, String> {
 	        		 // pages beyond the stored ones are always downloaded
 	        		 if (i >= comic.getFriendList(id).size()
 	        				 || !((ModelComic) comic.getFriendList(id).get(i)).getTitle().equals(resultObj.getString("fileUrl")))
-	        		 new downloadImage(width, height, i, arrays.length(), id, title).execute(resultObj.getString("fileUrl"));
+	        		 new downloadImage(width, height, i, arrays.length(), id, resultObj.getString("fileUrl")).execute(resultObj.getString("fileUrl"));
 	        	}
 	        } else if (comic.getFriendList(id).size() > arrays.length()) {
 	        	// More stored pages than the server has: drop them all and download every page
@@ -83,7 +83,7 @@ public class GetCompareFile extends AsyncTask<URL, Void, String> {
 	        	comic.deleteComic(id);
 	        	for (int i = 0; i < arrays.length(); i++) {
 	        		 JSONObject resultObj = arrays.getJSONObject(i);
-	        		 new downloadImage(width, height, i, arrays.length(), id, title).execute(resultObj.getString("fileUrl"));
+	        		 new downloadImage(width, height, i, arrays.length(), id, resultObj.getString("fileUrl")).execute(resultObj.getString("fileUrl"));
 	        	}
 	        } else {
 	        	// Equal counts mean nothing is downloaded and the pages are shown straight from

@@ -20,6 +20,7 @@ import com.garbemex.minicomic.async.GetMyComic;
 import com.garbemex.minicomic.database.DatabaseComic;
 import com.garbemex.minicomic.database.DatabaseComicUser;
 import com.garbemex.minicomic.model.ModelListComic;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.Global;
 import com.garbemex.minicomic.other.GlobalObject;
 import com.garbemex.minicomic.subactivity.ComicDisplayComic;
@@ -58,6 +59,7 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
 
         rlFav.setOnClickListener(this);
         rlMyFav.setOnClickListener(this);
+        gv.setOnItemClickListener(this);
 
         favoriteMode();
 
@@ -83,7 +85,7 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
         try {
             // The request path ends with the first stored user's email value; with no saved user,
             // get(0) throws.
-            new GetMyComic(getActivity()).execute(new URL("http://203.0.113.14/CMA/minicomic/?q=mycomic/" + user.getAllUser().get(0).getUser()));
+            new GetMyComic(getActivity()).execute(new URL(FinalURLClass.URLGETMYCOMIC + user.getAllUser().get(0).getUser()));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -127,7 +129,7 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
                     intent.putExtra("id", GlobalObject.listComic.get(position).getId());
                     startActivity(intent);
                 } else {
-                    Global.showDialog(getActivity(), position, "Downloading...").show();
+                    Global.showDialog(getActivity(), GlobalObject.listComic.get(position), "Downloading...").show();
                 }
                 break;
 
@@ -139,7 +141,7 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
                     intent.putExtra("id", GlobalObject.listComicMy.get(position).getId());
                     startActivity(intent);
                 } else {
-                    Global.showDialog(getActivity(), position, "Downloading...").show();
+                    Global.showDialog(getActivity(), GlobalObject.listComicMy.get(position), "Downloading...").show();
                 }
                 break;
         }

@@ -12,6 +12,7 @@ import com.garbemex.minicomic.R;
 import com.garbemex.minicomic.adapter.ComicAdapterListComic;
 import com.garbemex.minicomic.async.GetAllComic;
 import com.garbemex.minicomic.model.ModelListComic;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.Global;
 import com.garbemex.minicomic.other.GlobalObject;
 
@@ -47,7 +48,7 @@ public class FragmentHome extends Fragment {
             lv.setAdapter(adapter);
         } else {
             try {
-                new GetAllComic(getActivity(), Global.loading(getActivity(), "Loading comic...")).execute(new URL("http://203.0.113.14/CMA/minicomic/?q=getcomic"));
+                new GetAllComic(getActivity(), Global.loading(getActivity(), "Loading comic...")).execute(new URL(FinalURLClass.URLGETALLCOMIC));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

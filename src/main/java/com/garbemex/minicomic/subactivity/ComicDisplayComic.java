@@ -12,6 +12,7 @@ import com.garbemex.minicomic.async.GetCompareFile;
 import com.garbemex.minicomic.database.DatabaseComic;
 import com.garbemex.minicomic.database.DatabaseComicUser;
 import com.garbemex.minicomic.model.ModelComicUser;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.Global;
 import com.garbemex.minicomic.view.CostumePager;
 
@@ -35,6 +36,7 @@ public class ComicDisplayComic extends FragmentActivity{
            setContentView(R.layout.display_comic);
            
            comic = new DatabaseComic(this);
+           fm = getSupportFragment();
            
            ComicDisplayComic.pager = (CostumePager) this.findViewById(R.id.pager);
 
@@ -50,7 +52,7 @@ public class ComicDisplayComic extends FragmentActivity{
            
            try {
         	   
-           		url = new URL("http://203.0.113.10/CMA/minicomic/?q=readcomic/" + id + "/" + URLEncoder.encode(user.getAllUser().get(0).getUser()));
+           		url = new URL(FinalURLClass.URLDETAILCOMIC + id + "/" + URLEncoder.encode(user.getAllUser().get(0).getUser()));
            		new GetCompareFile(this,id,"",Global.loading(this,"Loading..."),true).execute(url);
 
            } catch (MalformedURLException e) {

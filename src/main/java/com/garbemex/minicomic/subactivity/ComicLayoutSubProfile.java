@@ -19,6 +19,7 @@ import com.garbemex.minicomic.adapter.ComicAdapterFavorite;
 import com.garbemex.minicomic.async.GetChangeProfile;
 import com.garbemex.minicomic.database.DatabaseComicUser;
 import com.garbemex.minicomic.model.ModelComicUser;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.GlobalObject;
 
 import java.net.MalformedURLException;
@@ -123,7 +124,7 @@ public class ComicLayoutSubProfile extends Activity implements View.OnClickListe
 				Toast.makeText(ComicLayoutSubProfile.this, "You must select favorite", Toast.LENGTH_SHORT).show();
 			}
 			else if(etPhoneNumber.getText().toString().equals("")){
-				Toast.makeText(ComicLayoutSubProfile.this, "You must select gender", Toast.LENGTH_SHORT).show();
+				Toast.makeText(ComicLayoutSubProfile.this, "Phone number cannot be empty", Toast.LENGTH_SHORT).show();
 			}
 			else{
 
@@ -137,7 +138,7 @@ public class ComicLayoutSubProfile extends Activity implements View.OnClickListe
 					String phone = URLEncoder.encode(etPhoneNumber.getText().toString());
 					
 					
-					new GetChangeProfile(ComicLayoutSubProfile.this).execute(new URL("http://203.0.113.10/CMA/minicomic/?q=changedetail/" + 
+					new GetChangeProfile(ComicLayoutSubProfile.this).execute(new URL(FinalURLClass.URLGETEDITPROFILE + 
 							userName + "/" + name + "/" + birth 
 							+ "/" + address + "/" + phone + "/" + (spinner.getSelectedItemPosition() -1)));
 					

@@ -15,6 +15,7 @@ import com.garbemex.minicomic.adapter.ComicAdapterFavoriteComic;
 import com.garbemex.minicomic.async.GetComicByCategory;
 import com.garbemex.minicomic.database.DatabaseComic;
 import com.garbemex.minicomic.model.ModelListComic;
+import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.Global;
 
 import java.net.MalformedURLException;
@@ -48,9 +49,9 @@ public class ComicListCategory extends Activity implements AdapterView.OnItemCli
 		
 		try {
 			
-			Log.e("", "URL = http://203.0.113.10/CMA/minicomic/?q=category/" + typeCategory);
+			Log.e("", "URL = " + FinalURLClass.URLGETCOMICBY + typeCategory);
 			
-			new GetComicByCategory(ComicListCategory.this ,Global.loading(ComicListCategory.this, "Loading comic...")).execute(new URL("http://203.0.113.10/CMA/minicomic/?q=category/" + typeCategory));
+			new GetComicByCategory(ComicListCategory.this ,Global.loading(ComicListCategory.this, "Loading comic...")).execute(new URL(FinalURLClass.URLGETCOMICBY + typeCategory));
 			
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -88,7 +89,7 @@ public class ComicListCategory extends Activity implements AdapterView.OnItemCli
 				}
 				else{
 					
-					Global.showDialog(ComicListCategory.this, position, "Downloading...").show();
+					Global.showDialog(ComicListCategory.this, listComicCategory.get(position), "Downloading...").show();
 
 				}
 			
