@@ -77,6 +77,12 @@ public abstract class AppTest {
 		return email;
 	}
 
+	/** Presses a dialog's button and lets its click run. */
+	static void press(android.app.AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
