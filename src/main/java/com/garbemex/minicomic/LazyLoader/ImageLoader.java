@@ -20,11 +20,12 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
 	private static final int SIZE = 200;
+	// shared by every loader, so adapters made anew add no threads
+	static final ExecutorService executor = Executors.newFixedThreadPool(3);
 
 	Activity activity;
 	Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
-	ExecutorService executor = Executors.newFixedThreadPool(3);
 
 	public ImageLoader(Activity activity) {
 		this.activity = activity;
