@@ -48,8 +48,7 @@ public class AccountTest extends AppTest {
 
 	/** MainSlide's menu entry, then the content fragment's list entry (for Setting). */
 	private static MainSlide settings(int entry) throws Exception {
-		MainSlide slide = open(MainSlide.class, null);
-		clickItem((ListView) slide.findViewById(R.id.menu_frame).findViewById(R.id.lv), 3);
+		MainSlide slide = mainSlide(3);
 		clickItem((ListView) slide.findViewById(R.id.content_frame).findViewById(R.id.lv), entry);
 		return slide;
 	}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.example.mylibrary.Parsing;
 import com.garbemex.minicomic.async.GetFavorite;
@@ -18,6 +19,8 @@ import com.garbemex.minicomic.other.GlobalObject;
 
 import java.net.URL;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -75,6 +78,23 @@ public abstract class AppTest {
 		new DatabaseComicUser(RuntimeEnvironment.getApplication()).addUser(
 				new ModelComicUser(email, "", "Old Street", "1990-05-06 00:00:00", "Reader", "0811", "1"));
 		return email;
+	}
+
+	/** MainSlide once the home list has loaded, with the given entry of its menu chosen. */
+	static MainSlide mainSlide(int menuEntry) throws Exception {
+		MainSlide slide = open(MainSlide.class, null);
+		waitFor(() -> GlobalObject.listComic.size() == 4);
+		clickItem((ListView) slide.findViewById(R.id.menu_frame).findViewById(R.id.lv), menuEntry);
+		return slide;
+	}
+
+	/** The stand-in's URLs of the given images. */
+	static List<String> urls(String... images) {
+		List<String> urls = new ArrayList<>();
+		for (String image : images) {
+			urls.add(FinalURLClass.SERVER + "/CMA/files/" + image);
+		}
+		return urls;
 	}
 
 	/** Presses a dialog's button and lets its click run. */

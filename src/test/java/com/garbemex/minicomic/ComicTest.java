@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.garbemex.minicomic.database.DatabaseComic;
 import com.garbemex.minicomic.model.ModelComic;
-import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.GlobalObject;
 import com.garbemex.minicomic.subactivity.ComicDisplayComic;
 import com.garbemex.minicomic.subactivity.ComicListCategory;
@@ -44,21 +43,6 @@ public class ComicTest extends AppTest {
 			titles.add(page.getTitle());
 		}
 		return titles;
-	}
-
-	private static List<String> urls(String... images) {
-		List<String> urls = new ArrayList<>();
-		for (String image : images) {
-			urls.add(FinalURLClass.SERVER + "/CMA/files/" + image);
-		}
-		return urls;
-	}
-
-	private static MainSlide mainSlide(int menuEntry) throws Exception {
-		MainSlide slide = open(MainSlide.class, null);
-		waitFor(() -> GlobalObject.listComic.size() == 4);
-		clickItem((ListView) slide.findViewById(R.id.menu_frame).findViewById(R.id.lv), menuEntry);
-		return slide;
 	}
 
 	/** Says Yes to the download dialog and waits until the viewer is opened for the comic. */

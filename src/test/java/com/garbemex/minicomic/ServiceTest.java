@@ -10,7 +10,6 @@ import android.content.Context;
 import com.garbemex.minicomic.database.DatabaseComic;
 import com.garbemex.minicomic.database.DatabaseDateTime;
 import com.garbemex.minicomic.model.ModelComic;
-import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.service.ServiceComic;
 
 import org.junit.Test;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 public class ServiceTest extends AppTest {
 
-	private static final String FILES = FinalURLClass.SERVER + "/CMA/files/";
-
 	private static ShadowNotificationManager notifications() {
 		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
 	}
@@ -30,7 +27,7 @@ public class ServiceTest extends AppTest {
 	public void firstPollNotifiesAddsAndRemovesPages() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		final DatabaseComic comics = new DatabaseComic(app);
-		comics.addComic(new ModelComic("2", new byte[] {1}, FILES + "page2-3.png"));
+		comics.addComic(new ModelComic("2", new byte[] {1}, urls("page2-3.png").get(0)));
 		final DatabaseDateTime time = new DatabaseDateTime(app);
 		time.addTime("2026-11-30 0:0:0");
 
@@ -40,7 +37,7 @@ public class ServiceTest extends AppTest {
 		Notification n = notifications().getAllNotifications().get(0);
 		assertEquals("New Comic", shadowOf(n).getContentTitle());
 		assertEquals("2 comic updates", shadowOf(n).getContentText());
-		assertEquals(FILES + "page1-3.png", comics.getFriendList("1").get(0).getTitle());
+		assertEquals(urls("page1-3.png").get(0), comics.getFriendList("1").get(0).getTitle());
 		assertEquals(0, comics.getFriendList("2").size());
 	}
 
