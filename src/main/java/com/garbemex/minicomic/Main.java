@@ -67,7 +67,7 @@ public class Main extends Activity{
 		protected String doInBackground(String... params) {
 			Log.e("", "ASDASD");
 			URL url = null;
-			HttpURLConnection conn;
+			HttpURLConnection conn = null;
 			try {
 				url = new URL(params[0]);
 				Log.e("", "1");
@@ -95,6 +95,9 @@ public class Main extends Activity{
 			} catch (IOException e) {
 				e.printStackTrace();
 				Log.e("", "IO EXECPTION = "+e.toString());
+			} finally {
+				// disconnecting also closes the input stream
+				if (conn != null) conn.disconnect();
 			}
 			
 			

@@ -16,6 +16,7 @@ import com.garbemex.minicomic.other.Global;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class MainLogin extends Activity implements View.OnClickListener{
 	EditText etEmail, etPass;
@@ -56,7 +57,7 @@ public class MainLogin extends Activity implements View.OnClickListener{
 			{
 				try {
 					new GetLogin(this, dialog, etEmail.getText().toString()).execute(
-							new URL(FinalURLClass.URLGETLOGIN + etEmail.getText().toString()+"/"+etPass.getText().toString()));
+							new URL(FinalURLClass.URLGETLOGIN + URLEncoder.encode(etEmail.getText().toString())+"/"+URLEncoder.encode(etPass.getText().toString())));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}

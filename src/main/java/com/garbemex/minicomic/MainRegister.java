@@ -144,7 +144,7 @@ public class MainRegister extends Activity implements View.OnClickListener, View
 				}
 				catch(NumberFormatException ex)
 				{
-					
+					difYears = 0;
 				}
 				
 				if(difYears>10)
@@ -153,13 +153,13 @@ public class MainRegister extends Activity implements View.OnClickListener, View
 						String address = URLEncoder.encode(etAddress.getText().toString());
 						String name = URLEncoder.encode(etName.getText().toString());
 						
-						new GetRegister(this).execute(new URL (FinalURLClass.URLREGISTER + etEmail.getText().toString()+"/"+
-								etPassword.getText().toString()+"/"+
+						new GetRegister(this).execute(new URL (FinalURLClass.URLREGISTER + URLEncoder.encode(etEmail.getText().toString())+"/"+
+								URLEncoder.encode(etPassword.getText().toString())+"/"+
 								name+"/"+
 								(spinGender.getSelectedItemPosition()-1)+"/"+
-								etBirthDate.getText().toString()+"/"+
+								URLEncoder.encode(etBirthDate.getText().toString())+"/"+
 								address+"/"+
-								etPhone.getText().toString()+"/"+
+								URLEncoder.encode(etPhone.getText().toString())+"/"+
 								GlobalObject.listFav.get(spinFavorite.getSelectedItemPosition()-1).getId()));
 						
 					} catch (MalformedURLException e) {

@@ -19,6 +19,7 @@ import com.garbemex.minicomic.model.ModelComicUser;
 import com.garbemex.minicomic.subactivity.ComicLayoutAboutUs;
 import com.garbemex.minicomic.subactivity.ComicLayoutSubProfile;
 
+import java.net.URLEncoder;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class AccountTest extends AppTest {
 	}
 
 	private static JSONObject login(String email, String password) throws Exception {
-		return new JSONObject(get("login/" + email + "/" + password));
+		return new JSONObject(get("login/" + URLEncoder.encode(email, "UTF-8") + "/" + URLEncoder.encode(password, "UTF-8")));
 	}
 
 	/** MainSlide's menu entry, then the content fragment's list entry (for Setting). */
@@ -68,9 +69,10 @@ public class AccountTest extends AppTest {
 		press(picker, Dialog.BUTTON_POSITIVE);
 		assertEquals("1995-03-07", ((EditText) register.findViewById(R.id.etBirthDate)).getText().toString());
 
-		String email = "new" + System.nanoTime() + "@mail.com";
+		// a '+' in the email and a slash, plus, space and hash in the password reach the server as typed
+		String email = "new+" + System.nanoTime() + "@mail.com";
 		type(register, R.id.etEmail, email);
-		type(register, R.id.etPassword, "pass1");
+		type(register, R.id.etPassword, "p/a+s s#1");
 		type(register, R.id.etName, "Ann Lee");
 		type(register, R.id.etAddress, "Main Street 1");
 		type(register, R.id.etPhoneNumber, "0812");
@@ -79,7 +81,7 @@ public class AccountTest extends AppTest {
 		click(register, R.id.btnSignUp);
 		waitFor(register::isFinishing);
 		assertEquals("Register success, please login", ShadowToast.getTextOfLatestToast());
-		JSONObject user = login(email, "pass1");
+		JSONObject user = login(email, "p/a+s s#1");
 		assertEquals("Ann Lee", user.getString("name"));
 		assertEquals("1995-03-07 00:00:00", user.getString("dateofbirth"));
 		assertEquals("2", user.getString("favorite"));
@@ -124,8 +126,8 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void loginStoresTheUserAndOpensMainSlide() throws Exception {
-		String email = "ann" + System.nanoTime() + "@mail.com";
-		get("register/" + email + "/pass1/Ann/1/1990-01-02/Main+Street/0812/4");
+		String email = "ann+" + System.nanoTime() + "@mail.com";
+		get("register/" + URLEncoder.encode(email, "UTF-8") + "/" + URLEncoder.encode("pa/ss+1 #", "UTF-8") + "/Ann/1/1990-01-02/Main+Street/0812/4");
 		final MainLogin login = open(MainLogin.class, null);
 		click(login, R.id.btnLogin);
 		assertEquals("Password cannot be empty", ShadowToast.getTextOfLatestToast());
@@ -136,7 +138,7 @@ public class AccountTest extends AppTest {
 		waitFor(() -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, users().getUser());
 
-		type(login, R.id.etPassword, "pass1");
+		type(login, R.id.etPassword, "pa/ss+1 #");
 		click(login, R.id.btnLogin);
 		waitFor(login::isFinishing);
 		nextActivity(login, MainSlide.class);
@@ -198,6 +200,7 @@ public class AccountTest extends AppTest {
 		assertEquals("1991-07-08 00:00:00", server.getString("dateofbirth"));
 		assertEquals("0999", server.getString("phone"));
 		assertEquals("4", server.getString("favorite"));
+		assertEquals(1, users().getUser());
 		ModelComicUser stored = users().getAllUser().get(0);
 		assertEquals("New Road 9", stored.getAddress());
 		assertEquals("4", stored.getFavorite());
@@ -215,7 +218,7 @@ public class AccountTest extends AppTest {
 		assertEquals("Old password cannot be empty", ShadowToast.getTextOfLatestToast());
 
 		old.setText("wrong");
-		neu.setText("better");
+		neu.setText("be/tter +#");
 		save.performClick();
 		waitFor(() -> "Old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", login(email, "secret").getString("status"));
@@ -223,7 +226,7 @@ public class AccountTest extends AppTest {
 		old.setText("secret");
 		save.performClick();
 		waitFor(() -> "Password changed".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("1", login(email, "better").getString("status"));
+		assertEquals("1", login(email, "be/tter +#").getString("status"));
 		assertEquals("0", login(email, "secret").getString("status"));
 	}
 

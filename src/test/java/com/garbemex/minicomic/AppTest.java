@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.example.mylibrary.Parsing;
+import com.sun.net.httpserver.HttpServer;
 import com.garbemex.minicomic.async.GetFavorite;
 import com.garbemex.minicomic.database.DatabaseComicUser;
 import com.garbemex.minicomic.model.ModelComicUser;
@@ -18,6 +19,7 @@ import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.GlobalObject;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,19 +35,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-	private static boolean serverStarted;
+	private static HttpServer server;
 	private static int users;
 
 	@Before
 	public void startStandIn() throws Exception {
-		if (!serverStarted) {
-			Class.forName("ComicServer").getMethod("start", int.class, java.nio.file.Path.class)
+		if (server == null) {
+			server = (HttpServer) Class.forName("ComicServer").getMethod("start", int.class, java.nio.file.Path.class)
 					.invoke(null, new URL(FinalURLClass.SERVER).getPort(), Paths.get("stubs/server"));
-			serverStarted = true;
 		}
 		GlobalObject.listComic.clear();
 		GlobalObject.listComicMy.clear();
 		GlobalObject.listFav.clear();
+	}
+
+	/** Stops the stand-in until the next test starts it again, with its data as at its start. */
+	static void stopStandIn() {
+		server.stop(0);
+		server = null;
 	}
 
 	/** Runs the main looper until the condition holds, while background tasks finish. */
@@ -71,10 +78,10 @@ public abstract class AppTest {
 		return new Parsing().jsonResult(new URL(FinalURLClass.SERVER + "/CMA/minicomic/?q=" + command));
 	}
 
-	/** A new user registered on the stand-in and stored as the signed-in user; returns its email. */
+	/** A new user registered on the stand-in and stored as the signed-in user; returns its email, which holds a '+'. */
 	static String signIn() throws Exception {
-		String email = "reader" + (++users) + "." + System.nanoTime() + "@mail.com";
-		get("register/" + email + "/secret/Reader/0/1990-05-06/Old+Street/0811/1");
+		String email = "reader+" + (++users) + "." + System.nanoTime() + "@mail.com";
+		get("register/" + URLEncoder.encode(email, "UTF-8") + "/secret/Reader/0/1990-05-06/Old+Street/0811/1");
 		new DatabaseComicUser(RuntimeEnvironment.getApplication()).addUser(
 				new ModelComicUser(email, "", "Old Street", "1990-05-06 00:00:00", "Reader", "0811", "1"));
 		return email;

@@ -1,14 +1,20 @@
 package com.garbemex.minicomic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -21,12 +27,15 @@ import com.garbemex.minicomic.other.GlobalObject;
 import com.garbemex.minicomic.subactivity.ComicDisplayComic;
 import com.garbemex.minicomic.subactivity.ComicListCategory;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +54,22 @@ public class ComicTest extends AppTest {
 		return titles;
 	}
 
-	/** Says Yes to the download dialog and waits until the viewer is opened for the comic. */
-	private static void downloadOpens(final Activity from, String id) throws Exception {
+	/** Says Yes to the download dialog and waits until the viewer is opened for the comic; returns its intent. */
+	private static Intent downloadOpens(final Activity from, String id) throws Exception {
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		assertEquals(id, nextActivity(from, ComicDisplayComic.class).getStringExtra("id"));
+		Intent viewer = nextActivity(from, ComicDisplayComic.class);
+		assertEquals(id, viewer.getStringExtra("id"));
+		return viewer;
+	}
+
+	/** The bitmap that the viewer's first page shows. */
+	private static Bitmap firstPage() {
+		View page = ComicDisplayComic.pager;
+		while (page instanceof ViewGroup) {
+			page = ((ViewGroup) page).getChildAt(0);
+		}
+		return ((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap();
 	}
 
 	@Test
@@ -75,8 +95,14 @@ public class ComicTest extends AppTest {
 		MainSlide slide = mainSlide(0);
 		ListView lv = (ListView) slide.findViewById(R.id.content_frame).findViewById(R.id.lv);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.btnDownload).performClick();
-		downloadOpens(slide, "1");
+		ActivityController<ComicDisplayComic> viewer = Robolectric.buildActivity(ComicDisplayComic.class, downloadOpens(slide, "1")).setup();
 		assertEquals(urls("page1-1.png", "page1-2.png", "page1-3.png"), pages("1"));
+		waitFor(() -> ComicDisplayComic.pager.getChildCount() > 0);
+		assertNotNull(firstPage());
+		// turned: the page that the system rebuilds still shows its bitmap
+		viewer.recreate();
+		waitFor(() -> ComicDisplayComic.pager.getChildCount() > 0);
+		assertNotNull(firstPage());
 
 		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.btnDownload).performClick();
@@ -99,6 +125,13 @@ public class ComicTest extends AppTest {
 		assertEquals(3, ComicDisplayComic.pager.getAdapter().getCount());
 		assertEquals(all, pages("1"));
 		assertEquals(1, comics().getFriendList("1").get(0).getImage()[0]);
+
+		// the stand-in hands out no pages for a paid comic: the stored ones are shown
+		comics().addComic(new ModelComic("4", new byte[] {3}, urls("page4-1.png").get(0)));
+		ComicDisplayComic.adapter2 = null;
+		open(ComicDisplayComic.class, new Intent().putExtra("id", "4"));
+		waitFor(() -> ComicDisplayComic.adapter2 != null);
+		assertEquals(1, ComicDisplayComic.pager.getAdapter().getCount());
 	}
 
 	@Test
@@ -119,6 +152,7 @@ public class ComicTest extends AppTest {
 		waitFor(() -> ComicListCategory.lv.getAdapter() != null);
 		assertEquals(1, ComicListCategory.lv.getAdapter().getCount());
 		assertEquals("cat cafe chaos", ComicListCategory.listComicCategory.get(0).getTitle());
+		assertFalse(ComicListCategory.listComicCategory.get(0).isPay());
 		clickItem(ComicListCategory.lv, 0);
 		downloadOpens(list, "3");
 		assertEquals(urls("page3-1.png", "page3-2.png"), pages("3"));
@@ -127,6 +161,7 @@ public class ComicTest extends AppTest {
 		// a paid comic: the stand-in hands out no pages
 		open(ComicListCategory.class, new Intent().putExtra("favorite", "4"));
 		waitFor(() -> ComicListCategory.lv.getAdapter() != null);
+		assertTrue(ComicListCategory.listComicCategory.get(0).isPay());
 		clickItem(ComicListCategory.lv, 0);
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> "Download error... File corrupted..".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,11 +179,12 @@ public class ComicTest extends AppTest {
 		downloadOpens(slide, "2");
 		assertEquals(urls("page2-1.png", "page2-2.png"), pages("2"));
 
-		get("readcomic/3/" + email);
+		get("readcomic/3/" + URLEncoder.encode(email, "UTF-8"));
 		favorite.findViewById(R.id.rlMyFavorite).performClick();
 		final GridView gv = (GridView) favorite.findViewById(R.id.gv);
 		waitFor(() -> gv.getAdapter() != null && gv.getAdapter().getCount() == 2);
 		assertEquals(Arrays.asList("2", "3"), Arrays.asList(GlobalObject.listComicMy.get(0).getId(), GlobalObject.listComicMy.get(1).getId()));
+		assertFalse(GlobalObject.listComicMy.get(0).isPay());
 		clickItem(gv, 0);
 		assertEquals("2", nextActivity(slide, ComicDisplayComic.class).getStringExtra("id"));
 		clickItem(gv, 1);

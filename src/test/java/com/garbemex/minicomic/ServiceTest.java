@@ -42,6 +42,17 @@ public class ServiceTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedPollKeepsTheStoredTime() throws Exception {
+		final DatabaseDateTime time = new DatabaseDateTime(RuntimeEnvironment.getApplication());
+		time.addTime("2026-11-30 0:0:0");
+		stopStandIn();
+		Robolectric.buildService(ServiceComic.class).create();
+		long end = System.currentTimeMillis() + 2500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("2026-11-30 0:0:0", time.getTime());
+	}
+
+	@Test
 	public void withNoStoredTimeItPostsNothing() throws Exception {
 		final DatabaseDateTime time = new DatabaseDateTime(RuntimeEnvironment.getApplication());
 		Robolectric.buildService(ServiceComic.class).create();

@@ -48,9 +48,8 @@ public class GetComicByCategory extends AsyncTask<URL, Void, String> {
             for (int i = 0; i < arrays.length(); i++) {
                 JSONObject obj = arrays.getJSONObject(i);
                 boolean isPay = true;
-                // Here isPay is true when the price is below 1, for example 0 or 0.5, which is the
-                // opposite test to the home list.
-                if (obj.getDouble("price") < 1) {
+                // A price above zero marks the comic as paid, as in the home list.
+                if (obj.getDouble("price") > 0) {
                 	isPay = true;
                 } else {
                 	isPay = false;

@@ -94,6 +94,9 @@ public class GetCompareFile extends AsyncTask<URL, Void, String> {
 	        }
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// No page list from the server: the stored pages are shown as they are.
+			dialog.dismiss();
+			new GoToFile(Global.loading(act, "Loading..."), id, act).execute("");
 		}
     }
 

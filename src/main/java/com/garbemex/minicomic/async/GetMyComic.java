@@ -51,8 +51,8 @@ public class GetMyComic extends AsyncTask<URL, Void, String> {
             for (int i = 0; i < arrays.length(); i++) {
                 JSONObject obj = arrays.getJSONObject(i);
                 boolean isPay = true;
-                // The price test matches the category screen: isPay is true only below 1.
-                if (obj.getDouble("price") < 1) {
+                // The price test matches the home list: a price above zero marks the comic as paid.
+                if (obj.getDouble("price") > 0) {
                 	isPay = true;
                 } else {
                 	isPay = false;

@@ -72,6 +72,7 @@ public class DatabaseComic extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return comicList;
     }
@@ -96,6 +97,8 @@ public class DatabaseComic extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return contactList;
     }
 

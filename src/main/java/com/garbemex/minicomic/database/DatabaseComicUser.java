@@ -65,7 +65,9 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public String getUserName() {
@@ -73,10 +75,14 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        cursor.moveToFirst();
-        // Column 4 is email in the CREATE order, so this returns the stored user string, not the
-        // name column; on an empty table the read fails because there is no first row.
-        return cursor.getString(4);
+        try {
+            cursor.moveToFirst();
+            // Column 4 is email in the CREATE order, so this returns the stored user string, not the
+            // name column; on an empty table the read fails because there is no first row.
+            return cursor.getString(4);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -101,6 +107,8 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
         return contactList;
     }
@@ -138,10 +146,10 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
         values.put(KEY_PHONE, user.getPhoneNumber());
 
 
-        // Update matches rows by email, then a further insert follows with the same values, so
-        // each edit adds a row as well.
-        db.update(DATABASE_TABLE, values, KEY_EMAIL + "=?", new String[]{String.valueOf(user.getUser())});
-        db.insert(DATABASE_TABLE, "You Are Hacking!", values);
+        // Update matches rows by email; only when none matches is the user inserted.
+        if (db.update(DATABASE_TABLE, values, KEY_EMAIL + "=?", new String[]{String.valueOf(user.getUser())}) == 0) {
+            db.insert(DATABASE_TABLE, "You Are Hacking!", values);
+        }
         db.close();
         Log.d("Success insert", "Insert success!");
     }

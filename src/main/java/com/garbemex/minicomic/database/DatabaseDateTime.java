@@ -55,6 +55,8 @@ public class DatabaseDateTime extends SQLiteOpenHelper {
                 time = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return time;
     }
 
@@ -66,7 +68,10 @@ public class DatabaseDateTime extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        return count;
     }
 
     public void addTime(String time) {

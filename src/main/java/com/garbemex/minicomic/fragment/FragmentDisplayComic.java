@@ -23,9 +23,11 @@ public class FragmentDisplayComic extends Fragment {
     public static FragmentDisplayComic newInstance(Bitmap photo) {
 
         FragmentDisplayComic f = new FragmentDisplayComic();
-        // The bitmap lives only in a field, not in arguments, so a fragment rebuilt by the system
-        // after recreation has no image.
-        f.icon = photo;
+        // The bitmap is kept in the arguments, so a fragment rebuilt by the system after
+        // recreation still has its image.
+        Bundle args = new Bundle();
+        args.putParcelable("icon", photo);
+        f.setArguments(args);
         return f;
     }
 
@@ -34,6 +36,7 @@ public class FragmentDisplayComic extends Fragment {
                                           Bundle savedInstanceState) {
 
         GestureImageView img = new GestureImageView(getActivity());
+        icon = getArguments().getParcelable("icon");
 
         img.setImageBitmap(icon);
         img.setLayoutParams(new RelativeLayout.LayoutParams(

@@ -27,6 +27,7 @@ import com.garbemex.minicomic.subactivity.ComicDisplayComic;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +86,7 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
         try {
             // The request path ends with the first stored user's email value; with no saved user,
             // get(0) throws.
-            new GetMyComic(getActivity()).execute(new URL(FinalURLClass.URLGETMYCOMIC + user.getAllUser().get(0).getUser()));
+            new GetMyComic(getActivity()).execute(new URL(FinalURLClass.URLGETMYCOMIC + URLEncoder.encode(user.getAllUser().get(0).getUser())));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

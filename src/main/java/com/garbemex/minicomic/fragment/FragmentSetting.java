@@ -32,6 +32,7 @@ import com.garbemex.minicomic.subactivity.ComicLayoutSubProfile;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class FragmentSetting extends Fragment implements OnItemClickListener{
@@ -103,9 +104,9 @@ public class FragmentSetting extends Fragment implements OnItemClickListener{
 							 	DatabaseComicUser user = new DatabaseComicUser(getActivity());
 				       			 new GetChangePass(getActivity(), dialog, loading).execute(
 										new URL(FinalURLClass.URLGETCHANGEPASSWORD+
-												((ModelComicUser) user.getAllUser().get(0)).getUser()+"/"
-												+etOld.getText().toString()+"/"+
-												etNew.getText().toString()));
+												URLEncoder.encode(((ModelComicUser) user.getAllUser().get(0)).getUser())+"/"
+												+URLEncoder.encode(etOld.getText().toString())+"/"+
+												URLEncoder.encode(etNew.getText().toString())));
 						 	} catch (MalformedURLException e) {
 				       			e.printStackTrace();
 				       		}

@@ -40,6 +40,7 @@ public class ServiceComic extends Service {
 
 	PrintWriter writer;
 	Socket sock;
+	Timer timer = new Timer();
 	public static final String PACKAGE = "com.garbemex.minicomic.service.ServiceComic";
 
 	@Override
@@ -78,27 +79,32 @@ public class ServiceComic extends Service {
 			        }
 			        
 			        try {
-						new ServiceCheck().execute(new URL(FinalURLClass.URLCHECKDATA+oldDate));
+						new ServiceCheck(date).execute(new URL(FinalURLClass.URLCHECKDATA+oldDate));
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					}
-			        
-				  if(times.getTimeCount()>0){
-					  times.editTime(date);
-				  }else{
-					  times.addTime(date);
-				  }
 			}
 		};
 
 		// poll the server for comic updates
-		new Timer().schedule(times, 1000, 36000);
+		timer.schedule(times, 1000, 36000);
 
 		}
+
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 
 	class ServiceCheck extends AsyncTask<URL, Void, String>{
 		
 		Parsing parsing = new Parsing();
+		String date;
+
+		ServiceCheck(String date) {
+			this.date = date;
+		}
 		
 		@Override
 		protected void onPreExecute() {
@@ -134,6 +140,14 @@ public class ServiceComic extends Service {
 							}
 						}
 						
+					}
+
+					// the check time moves on only once the server has answered
+					DatabaseDateTime times = new DatabaseDateTime(ServiceComic.this);
+					if(times.getTimeCount()>0){
+						times.editTime(date);
+					}else{
+						times.addTime(date);
 					}
 				
 			} catch (JSONException e) {
