@@ -84,7 +84,7 @@ public class Main extends Activity{
 				Log.e("", "7");
 				DatabaseComic comic = new DatabaseComic(Main.this);
 				Log.e("", "8");
-				String s = comic.getFriendListAll().size()+1 +"";
+				String s = comic.getAllComicPages().size()+1 +"";
 				String asd = "Testing download-"+s;
 				Log.e("", "9");
 				

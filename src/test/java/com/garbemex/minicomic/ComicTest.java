@@ -48,7 +48,7 @@ public class ComicTest extends AppTest {
 	/** The stored page titles of a comic, in the order the app reads them. */
 	private static List<String> pages(String id) {
 		List<String> titles = new ArrayList<>();
-		for (ModelComic page : comics().getFriendList(id)) {
+		for (ModelComic page : comics().getComicPages(id)) {
 			titles.add(page.getTitle());
 		}
 		return titles;
@@ -124,7 +124,7 @@ public class ComicTest extends AppTest {
 		assertSame(ComicDisplayComic.adapter2, ComicDisplayComic.pager.getAdapter());
 		assertEquals(3, ComicDisplayComic.pager.getAdapter().getCount());
 		assertEquals(all, pages("1"));
-		assertEquals(1, comics().getFriendList("1").get(0).getImage()[0]);
+		assertEquals(1, comics().getComicPages("1").get(0).getImage()[0]);
 
 		// the stand-in hands out no pages for a paid comic: the stored ones are shown
 		comics().addComic(new ModelComic("4", new byte[] {3}, urls("page4-1.png").get(0)));

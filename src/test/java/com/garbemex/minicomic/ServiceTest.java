@@ -32,13 +32,13 @@ public class ServiceTest extends AppTest {
 		time.addTime("2026-11-30 0:0:0");
 
 		Robolectric.buildService(ServiceComic.class).create();
-		waitFor(() -> notifications().size() == 1 && comics.getFriendList("1").size() == 1
+		waitFor(() -> notifications().size() == 1 && comics.getComicPages("1").size() == 1
 				&& !time.getTime().equals("2026-11-30 0:0:0"));
 		Notification n = notifications().getAllNotifications().get(0);
 		assertEquals("New Comic", shadowOf(n).getContentTitle());
 		assertEquals("2 comic updates", shadowOf(n).getContentText());
-		assertEquals(urls("page1-3.png").get(0), comics.getFriendList("1").get(0).getTitle());
-		assertEquals(0, comics.getFriendList("2").size());
+		assertEquals(urls("page1-3.png").get(0), comics.getComicPages("1").get(0).getTitle());
+		assertEquals(0, comics.getComicPages("2").size());
 	}
 
 	@Test

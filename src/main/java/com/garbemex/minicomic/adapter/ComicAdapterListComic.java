@@ -82,7 +82,7 @@ public class ComicAdapterListComic extends BaseAdapter{
 				int positions = position;
 				
 				DatabaseComic comic = new DatabaseComic(activity);
-				if(comic.getFriendList(GlobalObject.listComic.get(positions).getId()).size()>0)
+				if(comic.getComicPages(GlobalObject.listComic.get(positions).getId()).size()>0)
 				{
 					Intent i = new Intent(activity, ComicDisplayComic.class);
 					i.putExtra("id", GlobalObject.listComic.get(positions).getId());

@@ -69,15 +69,15 @@ public class GetCompareFile extends AsyncTask<URL, Void, String> {
 			JSONArray arrays = obj.getJSONArray("url");
 			// Fewer stored pages than the server has: download new pages, and stored pages whose
 			// title differs from the server's fileUrl.
-			if (comic.getFriendList(id).size() < arrays.length()) {
+			if (comic.getComicPages(id).size() < arrays.length()) {
 	        	for (int i = 0; i < arrays.length(); i++) {
 	        		 JSONObject resultObj = arrays.getJSONObject(i);
 	        		 // pages beyond the stored ones are always downloaded
-	        		 if (i >= comic.getFriendList(id).size()
-	        				 || !((ModelComic) comic.getFriendList(id).get(i)).getTitle().equals(resultObj.getString("fileUrl")))
+	        		 if (i >= comic.getComicPages(id).size()
+	        				 || !((ModelComic) comic.getComicPages(id).get(i)).getTitle().equals(resultObj.getString("fileUrl")))
 	        		 new downloadImage(width, height, i, arrays.length(), id, resultObj.getString("fileUrl")).execute(resultObj.getString("fileUrl"));
 	        	}
-	        } else if (comic.getFriendList(id).size() > arrays.length()) {
+	        } else if (comic.getComicPages(id).size() > arrays.length()) {
 	        	// More stored pages than the server has: drop them all and download every page
 	        	// again.
 	        	comic.deleteComic(id);

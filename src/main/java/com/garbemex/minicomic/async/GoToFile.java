@@ -35,16 +35,16 @@ public class GoToFile extends AsyncTask <String, Void, ArrayList<Bitmap>>{
     protected ArrayList<Bitmap> doInBackground(String... strings) {
     	DatabaseComic comic = new DatabaseComic(act);
     	ArrayList<Bitmap> list = new ArrayList<Bitmap>();
-        // getFriendList runs on every pass and again inside the loop, so each page costs database
+        // getComicPages runs on every pass and again inside the loop, so each page costs database
         // reads.
-        for (int i = 0; i < comic.getFriendList(id).size(); i++) {
+        for (int i = 0; i < comic.getComicPages(id).size(); i++) {
         	BitmapFactory.Options options = new BitmapFactory.Options();
 			// Decoding runs with full bounds and sample size 1, so pages come out at the size they
 			// were stored.
 			options.inJustDecodeBounds = true;
 			options.inSampleSize = 1;
 			options.inJustDecodeBounds = false;
-			ByteArrayInputStream imageStream = new ByteArrayInputStream(((ModelComic) comic.getFriendList(id).get(i)).getImage());
+			ByteArrayInputStream imageStream = new ByteArrayInputStream(((ModelComic) comic.getComicPages(id).get(i)).getImage());
 			Bitmap theImage= BitmapFactory.decodeStream(imageStream, new Rect (5, 5, 5, 5), options);
         	list.add(theImage);
         }

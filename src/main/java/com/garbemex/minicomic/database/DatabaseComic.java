@@ -32,14 +32,14 @@ public class DatabaseComic extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String CREATE_ACCOUNT_TABLE = "CREATE TABLE " + DATABASE_TABLE + "("
+        String CREATE_COMIC_TABLE = "CREATE TABLE " + DATABASE_TABLE + "("
                 + KEY_NO + " INT PRIMARY KEY, "
                 + KEY_NAME + " TEXT,"
                 + KEY_IMAGE + " BLOB,"
                 + KEY_ID + " TEXT"
                 + ")";
 
-        db.execSQL(CREATE_ACCOUNT_TABLE);
+        db.execSQL(CREATE_COMIC_TABLE);
 
     }
 
@@ -52,7 +52,7 @@ public class DatabaseComic extends SQLiteOpenHelper {
     }
 
 
-    public LinkedList<ModelComic> getFriendList(String id) {
+    public LinkedList<ModelComic> getComicPages(String id) {
 
         LinkedList<ModelComic> comicList = new LinkedList<>();
 
@@ -82,9 +82,9 @@ public class DatabaseComic extends SQLiteOpenHelper {
     /**
      * Returns every cached row regardless of id; an empty table gives an empty list.
      */
-    public LinkedList<ModelComic> getFriendListAll() {
+    public LinkedList<ModelComic> getAllComicPages() {
 
-        LinkedList<ModelComic> contactList = new LinkedList<>();
+        LinkedList<ModelComic> comicList = new LinkedList<>();
 
         String selectQuery = "SELECT  * FROM " + DATABASE_TABLE;
 
@@ -93,23 +93,23 @@ public class DatabaseComic extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                ModelComic contact = new ModelComic(cursor.getString(3), cursor.getBlob(2), cursor.getString(1));
-                contactList.add(contact);
+                ModelComic comic = new ModelComic(cursor.getString(3), cursor.getBlob(2), cursor.getString(1));
+                comicList.add(comic);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return contactList;
+        return comicList;
     }
 
-    public void addComic(ModelComic friends) {
+    public void addComic(ModelComic comic) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, friends.getTitle());
-        values.put(KEY_IMAGE, friends.getImage());
-        values.put(KEY_ID, friends.getId());
+        values.put(KEY_NAME, comic.getTitle());
+        values.put(KEY_IMAGE, comic.getImage());
+        values.put(KEY_ID, comic.getId());
 
 
         // The second argument is the null-column hack name; it only matters when the values are

@@ -114,18 +114,18 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        DatabaseComic contact = new DatabaseComic(getActivity());
+        DatabaseComic comic = new DatabaseComic(getActivity());
 
         // These log lines run extra queries on every tap purely for diagnostics.
-        Log.e("", "SIZE = " + contact.getFriendList(GlobalObject.listComic.get(position).getId()).size());
-        Log.e("", "SIZE all comic = " + contact.getFriendListAll().size());
+        Log.e("", "SIZE = " + comic.getComicPages(GlobalObject.listComic.get(position).getId()).size());
+        Log.e("", "SIZE all comic = " + comic.getAllComicPages().size());
 
         switch (parent.getId()) {
 
             case R.id.lv:
                 // A comic with cached rows opens directly; otherwise the download dialog is shown
                 // for that position.
-                if (contact.getFriendList(GlobalObject.listComic.get(position).getId()).size() > 0) {
+                if (comic.getComicPages(GlobalObject.listComic.get(position).getId()).size() > 0) {
                     Intent intent = new Intent(getActivity(), ComicDisplayComic.class);
                     intent.putExtra("id", GlobalObject.listComic.get(position).getId());
                     startActivity(intent);
@@ -137,7 +137,7 @@ public class FragmentFavorite extends Fragment implements View.OnClickListener, 
             case R.id.gv:
                 // Grid taps index listComicMy, not listComic, because the grid is backed by the
                 // user's own list.
-                if (contact.getFriendList(GlobalObject.listComicMy.get(position).getId()).size() > 0) {
+                if (comic.getComicPages(GlobalObject.listComicMy.get(position).getId()).size() > 0) {
                     Intent intent = new Intent(getActivity(), ComicDisplayComic.class);
                     intent.putExtra("id", GlobalObject.listComicMy.get(position).getId());
                     startActivity(intent);

@@ -80,7 +80,7 @@ public class ComicListCategory extends Activity implements AdapterView.OnItemCli
 			
 				DatabaseComic comic = new DatabaseComic(ComicListCategory.this);
 				
-				if(comic.getFriendList(listComicCategory.get(position).getId()).size() > 0){
+				if(comic.getComicPages(listComicCategory.get(position).getId()).size() > 0){
 					
 					Intent intent = new Intent(ComicListCategory.this, ComicDisplayComic.class);
 					intent.putExtra("id", listComicCategory.get(position).getId());
