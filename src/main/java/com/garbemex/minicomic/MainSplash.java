@@ -26,7 +26,7 @@ public class MainSplash extends Activity{
 		//init database
 		DatabaseComicUser user = new DatabaseComicUser(MainSplash.this);
 		SplashScreen ss = new SplashScreen();
-		Thread tr = ss.showSplash(MainSplash.this, user.getUser()>0?
+		Thread tr = ss.showSplash(MainSplash.this, user.getUserCount()>0?
 				new Intent(MainSplash.this, MainSlide.class):new Intent(MainSplash.this, MainLogin.class), 4, 1, 1);
 		
 		try 

@@ -136,7 +136,7 @@ public class AccountTest extends AppTest {
 		type(login, R.id.etPassword, "wrong");
 		click(login, R.id.btnLogin);
 		waitFor(() -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, users().getUser());
+		assertEquals(0, users().getUserCount());
 
 		type(login, R.id.etPassword, "pa/ss+1 #");
 		click(login, R.id.btnLogin);
@@ -156,12 +156,12 @@ public class AccountTest extends AppTest {
 		ListView menu = (ListView) slide.findViewById(R.id.menu_frame).findViewById(R.id.lv);
 		clickItem(menu, 4);
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(1, users().getUser());
+		assertEquals(1, users().getUserCount());
 		assertFalse(slide.isFinishing());
 
 		clickItem(menu, 4);
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		assertEquals(0, users().getUser());
+		assertEquals(0, users().getUserCount());
 		assertTrue(slide.isFinishing());
 		nextActivity(slide, MainLogin.class);
 	}
@@ -200,7 +200,7 @@ public class AccountTest extends AppTest {
 		assertEquals("1991-07-08 00:00:00", server.getString("dateofbirth"));
 		assertEquals("0999", server.getString("phone"));
 		assertEquals("4", server.getString("favorite"));
-		assertEquals(1, users().getUser());
+		assertEquals(1, users().getUserCount());
 		ModelComicUser stored = users().getAllUser().get(0);
 		assertEquals("New Road 9", stored.getAddress());
 		assertEquals("4", stored.getFavorite());

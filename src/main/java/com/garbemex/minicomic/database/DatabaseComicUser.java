@@ -60,7 +60,7 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
     /**
      * Row count only; callers can treat zero as no saved user.
      */
-    public int getUser() {
+    public int getUserCount() {
         String selectQuery = "SELECT  * FROM " + DATABASE_TABLE;
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -91,7 +91,7 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
 
         String selectQuery = "SELECT  * FROM " + DATABASE_TABLE;
 
-        ArrayList<ModelComicUser> contactList = new ArrayList<>();
+        ArrayList<ModelComicUser> userList = new ArrayList<>();
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -103,14 +103,14 @@ public class DatabaseComicUser extends SQLiteOpenHelper {
             do {
                 // Arguments are read by column position: 4 email, 3 address, 5 birthday, 1 name, 6
                 // phone, 7 favorite; the empty string fills a slot with no column.
-                ModelComicUser contact = new ModelComicUser(cursor.getString(4), "", cursor.getString(3), cursor.getString(5), cursor.getString(1), cursor.getString(6), cursor.getString(7));
-                contactList.add(contact);
+                ModelComicUser user = new ModelComicUser(cursor.getString(4), "", cursor.getString(3), cursor.getString(5), cursor.getString(1), cursor.getString(6), cursor.getString(7));
+                userList.add(user);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        return contactList;
+        return userList;
     }
 
     public void addUser(ModelComicUser user) {

@@ -25,12 +25,12 @@ public class DatabaseDateTime extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String CREATE_ACCOUNT_TABLE = "CREATE TABLE " + DATABASE_TABLE + "("
+        String CREATE_TIME_TABLE = "CREATE TABLE " + DATABASE_TABLE + "("
                 + KEY_NO + " INT PRIMARY KEY, "
                 + KEY_TIME + " TEXT"
                 + ")";
 
-        db.execSQL(CREATE_ACCOUNT_TABLE);
+        db.execSQL(CREATE_TIME_TABLE);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DatabaseDateTime extends SQLiteOpenHelper {
     }
 
 
-    public void deleteAllFriends() {
+    public void deleteAllTimes() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DATABASE_TABLE, null, null);
         db.close();
