@@ -47,7 +47,7 @@ public class GetChangeProfile extends AsyncTask<URL, Void, String> {
             	DatabaseComicUser user = new DatabaseComicUser(act);
             	// Keeps the user value of the first stored row, so at least one user must already
             	// be saved; an empty table throws here.
-            	String id = ((ModelComicUser) user.getAllUser().get(0)).getUser();
+            	String id = user.getAllUser().get(0).getUser();
             	user.editUser(new ModelComicUser(id, "", obj.getString("address"), 
             			obj.getString("dateofbirth"), obj.getString("name"), 
             			obj.getString("phone"), obj.getString("favorite")));

@@ -74,7 +74,7 @@ public class GetCompareFile extends AsyncTask<URL, Void, String> {
 	        		 JSONObject resultObj = arrays.getJSONObject(i);
 	        		 // pages beyond the stored ones are always downloaded
 	        		 if (i >= comic.getComicPages(id).size()
-	        				 || !((ModelComic) comic.getComicPages(id).get(i)).getTitle().equals(resultObj.getString("fileUrl")))
+	        				 || !comic.getComicPages(id).get(i).getTitle().equals(resultObj.getString("fileUrl")))
 	        		 new downloadImage(width, height, i, arrays.length(), id, resultObj.getString("fileUrl")).execute(resultObj.getString("fileUrl"));
 	        	}
 	        } else if (comic.getComicPages(id).size() > arrays.length()) {

@@ -65,8 +65,6 @@ public class GetFile extends AsyncTask<URL, Void, String> {
 			JSONArray arrays = obj.getJSONArray("url");
 	        for (int i = 0; i < arrays.length(); i++) {
 	        	 JSONObject resultObj = arrays.getJSONObject(i);
-	        	 if (!isLoadImage) {
-	        	 }
 	        	 // The page's fileUrl is passed as the title, so stored rows hold their source URL
 	        	 // for GetCompareFile to compare.
 	        	 new downloadImage(width, height, i, arrays.length(), id, resultObj.getString("fileUrl")).execute(resultObj.getString("fileUrl"));

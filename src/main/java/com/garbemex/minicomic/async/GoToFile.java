@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 
 import com.garbemex.minicomic.adapter.ComicAdapterComic2;
 import com.garbemex.minicomic.database.DatabaseComic;
-import com.garbemex.minicomic.model.ModelComic;
 import com.garbemex.minicomic.subactivity.ComicDisplayComic;
 
 import java.io.ByteArrayInputStream;
@@ -44,7 +43,7 @@ public class GoToFile extends AsyncTask <String, Void, ArrayList<Bitmap>>{
 			options.inJustDecodeBounds = true;
 			options.inSampleSize = 1;
 			options.inJustDecodeBounds = false;
-			ByteArrayInputStream imageStream = new ByteArrayInputStream(((ModelComic) comic.getComicPages(id).get(i)).getImage());
+			ByteArrayInputStream imageStream = new ByteArrayInputStream(comic.getComicPages(id).get(i).getImage());
 			Bitmap theImage= BitmapFactory.decodeStream(imageStream, new Rect (5, 5, 5, 5), options);
         	list.add(theImage);
         }

@@ -22,7 +22,6 @@ import com.garbemex.minicomic.R;
 import com.garbemex.minicomic.adapter.ComicAdapterMenuDrawer;
 import com.garbemex.minicomic.async.GetChangePass;
 import com.garbemex.minicomic.database.DatabaseComicUser;
-import com.garbemex.minicomic.model.ModelComicUser;
 import com.garbemex.minicomic.model.ModelMenuDrawer;
 import com.garbemex.minicomic.other.FinalURLClass;
 import com.garbemex.minicomic.other.FinalWordClass;
@@ -104,7 +103,7 @@ public class FragmentSetting extends Fragment implements OnItemClickListener{
 							 	DatabaseComicUser user = new DatabaseComicUser(getActivity());
 				       			 new GetChangePass(getActivity(), dialog, loading).execute(
 										new URL(FinalURLClass.URLGETCHANGEPASSWORD+
-												URLEncoder.encode(((ModelComicUser) user.getAllUser().get(0)).getUser())+"/"
+												URLEncoder.encode(user.getAllUser().get(0).getUser())+"/"
 												+URLEncoder.encode(etOld.getText().toString())+"/"+
 												URLEncoder.encode(etNew.getText().toString())));
 						 	} catch (MalformedURLException e) {

@@ -28,7 +28,6 @@ import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -63,8 +62,6 @@ public class ServiceComic extends Service {
 				
 				  DatabaseDateTime times = new DatabaseDateTime(ServiceComic.this);
 			        
-			        Calendar cal = Calendar.getInstance();
-
 			        Time time = new Time(Time.getCurrentTimezone());
 			        time.setToNow();
 			        
