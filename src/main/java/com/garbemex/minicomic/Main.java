@@ -85,7 +85,7 @@ public class Main extends Activity{
 				DatabaseComic comic = new DatabaseComic(Main.this);
 				Log.e("", "8");
 				String s = comic.getAllComicPages().size()+1 +"";
-				String asd = "Testing download-"+s;
+				String title = "Testing download-"+s;
 				Log.e("", "9");
 				
 				Log.e("", "10");

@@ -57,8 +57,8 @@ public class FragmentSlider extends Fragment implements OnItemClickListener, OnT
         if (getActivity() == null)
             return;
         
-        MainSlide fca = (MainSlide) getActivity();
-        fca.switchContent(fragment);
+        MainSlide mainSlide = (MainSlide) getActivity();
+        mainSlide.switchContent(fragment);
     }
 
 	@Override

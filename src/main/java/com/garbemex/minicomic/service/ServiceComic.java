@@ -55,7 +55,7 @@ public class ServiceComic extends Service {
 		sock = new Socket();
 
 		Log.e("", "Start service");
-		TimerTask times = new TimerTask() {
+		TimerTask checkTask = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -84,7 +84,7 @@ public class ServiceComic extends Service {
 		};
 
 		// poll the server for comic updates
-		timer.schedule(times, 1000, 36000);
+		timer.schedule(checkTask, 1000, 36000);
 
 		}
 
@@ -127,13 +127,13 @@ public class ServiceComic extends Service {
 						JSONArray objUpdate = obj.getJSONArray(FinalStringClass.UPDATE);
 						DatabaseComic comics = new DatabaseComic(ServiceComic.this);
 						for(int i=0; i<objUpdate.length(); i++){
-							JSONObject result2 = objUpdate.getJSONObject(i);
-							if(result2.getInt(FinalStringClass.STATUSCOMIC)==1){
+							JSONObject comicUpdate = objUpdate.getJSONObject(i);
+							if(comicUpdate.getInt(FinalStringClass.STATUSCOMIC)==1){
 								new downloadImage(2000, 2000, i, 0, 
-										result2.getString(FinalStringClass.ID),
-										result2.getString(FinalStringClass.URL)).execute(result2.getString(FinalStringClass.URL));
-							}else if(result2.getInt(FinalStringClass.STATUSCOMIC)==2){
-								comics.deleteComicSpesific(result2.getString(FinalStringClass.URL));
+										comicUpdate.getString(FinalStringClass.ID),
+										comicUpdate.getString(FinalStringClass.URL)).execute(comicUpdate.getString(FinalStringClass.URL));
+							}else if(comicUpdate.getInt(FinalStringClass.STATUSCOMIC)==2){
+								comics.deleteComicSpesific(comicUpdate.getString(FinalStringClass.URL));
 							}
 						}
 						
